@@ -1,0 +1,7 @@
+package com.dravizo;
+
+/**
+ * Marker interface with no members.
+ */
+public interface ControlsListener {
+}

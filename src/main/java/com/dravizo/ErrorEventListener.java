@@ -1,0 +1,30 @@
+package com.dravizo;
+
+import com.dravizo.sdk.android.core.player.entities.DravizoPlayerEvent;
+import com.theoplayer.android.api.event.Event;
+import com.theoplayer.android.api.event.EventListener;
+import com.theoplayer.android.api.event.player.ErrorEvent;
+
+/**
+ * Turns a player error into an Error event flagged true, clearing the host's wasFullscreen flag
+ * first.
+ */
+public final class ErrorEventListener implements EventListener {
+    public final CastPlayerController host;
+    public final PlayerEventListener listener;
+
+    public ErrorEventListener(CastPlayerController host, PlayerEventListener listener) {
+        this.host = host;
+        this.listener = listener;
+    }
+
+
+    public final void handleEvent(Event event) {
+        ErrorEvent value = (ErrorEvent) event;
+        this.host.wasFullscreen = false;
+        // Assumes the error object is a Throwable; otherwise the cast throws.
+        String message = ((Throwable) value.getErrorObject()).getMessage();
+        // A null message becomes an empty string so Error never receives null.
+        listener.onEvent(new DravizoPlayerEvent.Error(message == null ? "" : message, true));
+    }
+}

@@ -1,0 +1,161 @@
+package com.dravizo
+
+import android.util.Log
+import com.dravizo.sdk.android.R
+import com.dravizo.sdk.android.core.DravizoSDK
+import com.dravizo.sdk.android.core.exceptions.DravizoGeoBlockingException
+import com.dravizo.sdk.android.core.player.entities.DravizoPlayerEvent
+import java.util.Calendar
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+
+internal suspend fun fetchStatus(
+    viewModel: PlayerController,
+    contentId: String
+) {
+    try {
+        // Any pending refresh is cancelled first, so only the schedule from this status call can
+        // stay active.
+        viewModel.timer?.cancel()
+        val status = DravizoSDK.getStatus(contentId)
+        if (status.isShutdown) {
+            Log.d("DravizoPlayerViewAdapter", "Status: shutdown".format())
+            viewModel.postViewState(
+                viewModel.state.copy(
+                    isLoading = false,
+                    showImage = true,
+                    imageUrl = status.assets.endingScreen
+                )
+            )
+        } else if (!status.isLive) {
+            val calEvent = Calendar.getInstance()
+            calEvent.timeInMillis = status.eventDate * 1000
+            val calNow = Calendar.getInstance()
+            // A start-soon screen and refresh are set only for a future event; a past, non-live
+            // event leaves the state untouched.
+            if (calEvent.timeInMillis > calNow.timeInMillis) {
+                // eventDate is in seconds; multiplying by 1000 gives the epoch milliseconds
+                // Calendar expects, e.g. 1700000000 becomes 1700000000000.
+                Log.d("DravizoPlayerViewAdapter", "Status: eventDate=${status.eventDate}".format())
+                viewModel.postViewState(
+                    viewModel.state.copy(
+                        isLoading = false,
+                        showImage = true,
+                        imageUrl = status.assets.startSoonScreen
+                    )
+                )
+                viewModel.scheduleRefresh(status.eventDate)
+            }
+        } else if (status.isPaused) {
+            Log.d("DravizoPlayerViewAdapter", "Status: live paused".format())
+            val playerController = viewModel.playerController
+            if (playerController != null) {
+                // This cast throws if the controller is some other PlayerController; the outer
+                // catch then logs it and skips the rest of this branch.
+                val playerView = playerController as CastPlayerController
+                if (playerView.player.source != null && !playerView.isCasting(playerView.castSession)) {
+                    playerView.player.stop()
+                }
+            }
+            // Clearing settings makes the next live status reload them through the license and
+            // settings fetch.
+            viewModel.settings = null
+            viewModel.postViewState(
+                viewModel.state.copy(
+                    isLoading = false,
+                    showImage = true,
+                    imageUrl = status.assets.pauseScreen
+                )
+            )
+        } else {
+            Log.d("DravizoPlayerViewAdapter", "Status: live".format())
+            var settings = viewModel.settings
+            if (settings == null) {
+                val launchContentId = viewModel.contentId
+                if (launchContentId != null) {
+                    // runBlocking holds this suspend call until the launched job finishes, so the
+                    // settings load completes before fetchStatus returns.
+                    runBlocking {
+                        // A previous load job is cancelled so two settings loads never apply at
+                        // once.
+                        viewModel.job?.cancel()
+                        viewModel.job = launch {
+                            try {
+                                if (viewModel.license == null) {
+                                    viewModel.license = DravizoSDK.getLicense()
+                                }
+                                val loadedSettings = DravizoSDK.getSettings(launchContentId)
+                                viewModel.settings = loadedSettings
+                                viewModel.applySettings(
+                                    loadedSettings
+                                )
+                                viewModel.postViewState(
+                                    viewModel.state.copy(
+                                        isLoading = false,
+                                        showImage = false
+                                    )
+                                )
+                            } catch (e: Exception) {
+                                // Geo-blocking errors are reported with false and other failures
+                                // with true; the server's block reason wins over the generic
+                                // message when present.
+                                if (e is DravizoGeoBlockingException) {
+                                    viewModel.postEvent(
+                                        DravizoPlayerEvent.Error(
+                                            e.blockReason
+                                                ?: viewModel.context.getString(R.string.dravizo_geo_blocking_error),
+                                            false
+                                        )
+                                    )
+                                } else {
+                                    viewModel.postEvent(
+                                        DravizoPlayerEvent.Error(
+                                            viewModel.context.getString(R.string.dravizo_data_error),
+                                            true
+                                        )
+                                    )
+                                }
+                            }
+                        }
+                    }
+                }
+            } else {
+                if (viewModel.license == null) {
+                    viewModel.license = DravizoSDK.getLicense()
+                }
+                val superDomain = settings.assets.hls
+                    .replace("https://", "")
+                    .split("/")[0]
+                val cdnDomain = status.cdn.cdn
+                    .replace("https://", "")
+                    .split("/")[0]
+                // Move the HLS URL onto the CDN host reported by the status when the hosts differ
+                if (superDomain != cdnDomain) {
+                    val newDomain = status.cdn.cdn + settings.assets.hls.replace(
+                        "https://$superDomain",
+                        ""
+                    )
+                    settings =
+                        settings.copy(assets = settings.assets.copy(hls = newDomain))
+                    viewModel.settings = settings
+                    val playerController = viewModel.playerController
+                    if (playerController != null) {
+                        val playerView = playerController as CastPlayerController
+                        // Local playback is stopped before the changed settings are applied,
+                        // except while casting, so the remote session keeps playing.
+                        if (playerView.player.source != null && !playerView.isCasting(playerView.castSession)) {
+                            playerView.player.stop()
+                        }
+                    }
+                    viewModel.applySettings(
+                        settings
+                    )
+                }
+            }
+        }
+    } catch (e: Exception) {
+        // All failures, including a failed status call, are only logged; the view state stays as
+        // it was.
+        Log.d("DravizoPlayerViewAdapter", "Get status failed")
+    }
+}

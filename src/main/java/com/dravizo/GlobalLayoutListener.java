@@ -1,0 +1,27 @@
+package com.dravizo;
+
+import android.view.View;
+import android.view.ViewTreeObserver;
+
+import com.dravizo.sdk.android.core.player.view.DravizoPlayerView;
+
+/**
+ * Copies the view's size into its adapter after layout.
+ */
+public final class GlobalLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
+    public final DravizoPlayerView view;
+
+    public GlobalLayoutListener(DravizoPlayerView view) {
+        this.view = view;
+    }
+
+
+    // Records the laid-out size once, then stops listening
+    public final void onGlobalLayout() {
+        ((View) this.view).getViewTreeObserver().removeOnGlobalLayoutListener(this);
+        // The listener is removed before reading the size, so later layouts do not update the
+        // width and height.
+        this.view.adapter.width = ((View) this.view).getWidth();
+        this.view.adapter.height = ((View) this.view).getHeight();
+    }
+}

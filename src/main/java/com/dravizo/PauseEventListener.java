@@ -1,0 +1,29 @@
+package com.dravizo;
+
+import com.dravizo.sdk.android.core.player.entities.DravizoPlayerEvent;
+import com.theoplayer.android.api.event.Event;
+import com.theoplayer.android.api.event.EventListener;
+import com.theoplayer.android.api.event.player.PauseEvent;
+
+/**
+ * Forwards the player's pause event to the listener as Pause, and clears the host's wasFullscreen
+ * flag first so listeners see the cleared state.
+ */
+public final class PauseEventListener implements EventListener {
+    public final CastPlayerController host;
+    public final PlayerEventListener listener;
+
+    public PauseEventListener(CastPlayerController host, PlayerEventListener listener) {
+        this.host = host;
+        this.listener = listener;
+    }
+
+
+    public final void handleEvent(Event event) {
+        // The cast assumes this listener is registered only for pause events; any other event type
+        // throws ClassCastException.
+        PauseEvent value = (PauseEvent) event;
+        this.host.wasFullscreen = false;
+        listener.onEvent(DravizoPlayerEvent.Pause.INSTANCE);
+    }
+}

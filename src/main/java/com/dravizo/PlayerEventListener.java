@@ -1,0 +1,10 @@
+package com.dravizo;
+
+import com.dravizo.sdk.android.core.player.entities.DravizoPlayerEvent;
+
+/**
+ * Receives every player event these listeners forward.
+ */
+public interface PlayerEventListener {
+    void onEvent(DravizoPlayerEvent same);
+}

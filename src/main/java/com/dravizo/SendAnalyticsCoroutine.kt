@@ -1,0 +1,32 @@
+package com.dravizo
+
+import android.util.Log
+import com.dravizo.sdk.android.domain.entities.DravizoSettings
+
+internal class SendAnalyticsCoroutine(
+    private val contentId: String,
+    private val controller: PlayerController,
+    private val host: PlayerHost,
+    private val settings: DravizoSettings
+) {
+    suspend fun run() {
+        try {
+            val analytics = ServiceLocator.postDravizoAnalytics
+            val fullscreen = (host as CastPlayerController).theoPlayerView.getFullScreenManager().isFullScreen()
+            val videoId = controller.eventIndex
+            val playing = controller.isPlaying
+            // waitingCount is scaled down by 100 to give seconds, e.g. 250 becomes 2.5.
+            val waitSec = controller.waitingCount.toDouble() / 100.0
+            // The orientation flag is the negation of wasFullscreen.
+            val orientation = !(host as CastPlayerController).wasFullscreen
+            val hlsUrl = settings.assets.hls
+            // Stream host taken from the HLS URL
+            val serverHost = settings.assets.hls.substringAfter("https://").substringBefore("/live")
+            analytics.sendAnalyticsEvent(contentId, videoId, playing, waitSec, fullscreen, controller.autoPlay, orientation, hlsUrl, controller.videoWidth, controller.videoHeight, (host as CastPlayerController).theoPlayerView.getVersion(), controller.currentTimeSec, serverHost)
+        } catch (e: Exception) {
+            // Any failure, including a failed cast to CastPlayerController, is only logged, so the
+            // send ends quietly.
+            Log.e("DravizoPlayerViewAdapter", e.toString())
+        }
+    }
+}

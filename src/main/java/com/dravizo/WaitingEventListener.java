@@ -1,0 +1,29 @@
+package com.dravizo;
+
+import com.dravizo.sdk.android.core.player.entities.DravizoPlayerEvent;
+import com.theoplayer.android.api.event.Event;
+import com.theoplayer.android.api.event.EventListener;
+import com.theoplayer.android.api.event.player.WaitingEvent;
+
+/**
+ * Maps the player's waiting event to Play, not to a separate waiting event, and clears the host's
+ * wasFullscreen flag beforehand.
+ */
+public final class WaitingEventListener implements EventListener {
+    public final CastPlayerController host;
+    public final PlayerEventListener listener;
+
+    public WaitingEventListener(CastPlayerController host, PlayerEventListener listener) {
+        this.host = host;
+        this.listener = listener;
+    }
+
+
+    public final void handleEvent(Event event) {
+        // The cast assumes registration only for waiting events; a different event type throws
+        // ClassCastException here.
+        WaitingEvent value = (WaitingEvent) event;
+        this.host.wasFullscreen = false;
+        listener.onEvent(DravizoPlayerEvent.Play.INSTANCE);
+    }
+}

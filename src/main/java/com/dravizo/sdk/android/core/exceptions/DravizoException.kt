@@ -1,0 +1,7 @@
+package com.dravizo.sdk.android.core.exceptions
+
+/**
+ * Carries no message or cause.
+ */
+@Suppress("unused")
+class DravizoException : Exception()
