@@ -7,7 +7,7 @@ internal class RemoteDataSource(private val apiInterface: AnalyticsApi) {
    * Returns true whenever postEvents completes; a failed request surfaces as an exception from the
    * call, never as false.
    */
-  suspend fun sendAnalytics(apiKey: String, events: DravizoAnalyticsEvents): Boolean {
+  suspend fun sendAnalytics(apiKey: String?, events: DravizoAnalyticsEvents): Boolean {
     apiInterface.postEvents(apiKey, events)
     return true
   }

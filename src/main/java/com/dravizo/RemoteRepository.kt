@@ -1,8 +1,10 @@
 package com.dravizo
 
-/**
- * Holds only the data source; it exposes no members of its own.
- */
+import com.dravizo.sdk.android.domain.entities.DravizoAnalyticsEvents
+
 internal class RemoteRepository(
-    private val remoteDataSource: RemoteDataSource,
-)
+    private val analytics: RemoteDataSource,
+) {
+    suspend fun postAnalytics(sessionId: String?, body: DravizoAnalyticsEvents): Boolean =
+        analytics.sendAnalytics(sessionId, body)
+}

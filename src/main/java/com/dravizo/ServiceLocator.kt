@@ -5,16 +5,17 @@ package com.dravizo
  * UninitializedPropertyAccessException; all must be set before first use.
  */
 internal object ServiceLocator {
-  lateinit var playerRepository: PlayerRepository
-  lateinit var remoteDataSource: RemoteDataSource
-  lateinit var networkClient: NetworkClient
-  lateinit var remoteRepository: RemoteRepository
-  lateinit var sessionManager: SessionManager
-  lateinit var eventQueue: EventQueue
-  lateinit var analyticsTracker: AnalyticsTracker
-  lateinit var logger: Logger
-  lateinit var dravizoRepository: DravizoRepository
-  lateinit var playbackController: PlaybackController
-  lateinit var settingsCache: SettingsCache
-  lateinit var licenseStore: LicenseStore
+  lateinit var prefsDataSource: UuidPreferenceStore
+  lateinit var dravizoRemoteDataSource: ApiServiceHolder
+  lateinit var dravizoAnalyticsRemoteDataSource: RemoteDataSource
+  lateinit var dravizoAnalyticsRepository: RemoteRepository
+  lateinit var initializeDravizo: RepositoryBundle
+  lateinit var repositoryUseCase: LicenseHolder
+  lateinit var getDravizoSessionId: RepositoryClient
+  lateinit var setDravizoSessionId: RepositoryHolder
+  lateinit var postDravizoAnalytics: AnalyticsTracker
+  lateinit var dravizoRepository: LicenseRepository
+  lateinit var getDravizoLicenseUseCase: LicenseFetcher
+  lateinit var getDravizoSettingsUseCase: PlaybackFetcher
+  lateinit var getDravizoStatusUseCase: TokenRequester
 }

@@ -1,20 +1,21 @@
 package com.dravizo.sdk.android.core
 
 import android.content.Context
+import android.content.pm.PackageManager
 
 import com.google.gson.GsonBuilder
 import com.dravizo.AnalyticsApi
-import com.dravizo.AnalyticsRemoteDataSource
 import com.dravizo.AnalyticsTracker
 import com.dravizo.ApiServiceHolder
 import com.dravizo.LicenseFetcher
+import com.dravizo.LicenseHolder
 import com.dravizo.LicenseRepository
 import com.dravizo.PlaybackFetcher
+import com.dravizo.RemoteDataSource
 import com.dravizo.RemoteRepository
 import com.dravizo.RepositoryBundle
 import com.dravizo.RepositoryClient
 import com.dravizo.RepositoryHolder
-import com.dravizo.RepositoryUseCase
 import com.dravizo.ServiceLocator
 import com.dravizo.DravizoApiService
 import com.dravizo.TokenRequester
@@ -47,8 +48,10 @@ object DravizoSDK {
    */
   fun initialize(context: Context, token: String) {
     ServiceLocator.let {
-      val dravizoUrl = "https://api.streamkit.example/"
-      val dravizoAnalyticsUrl = "https://analytics.streamkit.example/"
+      // Meta-data in the app's manifest may point both base URLs elsewhere (e.g. a local API stand-in).
+      val meta = context.packageManager.getApplicationInfo(context.packageName, PackageManager.GET_META_DATA).metaData
+      val dravizoUrl = meta?.getString("com.dravizo.sdk.API_URL") ?: "https://api.streamkit.example/"
+      val dravizoAnalyticsUrl = meta?.getString("com.dravizo.sdk.ANALYTICS_URL") ?: "https://analytics.streamkit.example/"
 
       // Must be set before RepositoryBundle is built, since the bundle reads it when initialize
       // runs.
@@ -79,8 +82,8 @@ object DravizoSDK {
         .build()
       val analyticsGson = GsonBuilder().setLenient().create()
 
-      ServiceLocator.dravizoAnalyticsRemoteDataSource = AnalyticsRemoteDataSource(
-        service = Retrofit.Builder()
+      ServiceLocator.dravizoAnalyticsRemoteDataSource = RemoteDataSource(
+        apiInterface = Retrofit.Builder()
           .baseUrl(dravizoAnalyticsUrl)
           .client(analyticsClient)
           .addConverterFactory(GsonConverterFactory.create(analyticsGson))
@@ -99,13 +102,13 @@ object DravizoSDK {
         repository = ServiceLocator.dravizoRepository
       )
 
-      ServiceLocator.repositoryUseCase = RepositoryUseCase(repository = ServiceLocator.dravizoRepository)
+      ServiceLocator.repositoryUseCase = LicenseHolder(repository = ServiceLocator.dravizoRepository)
       ServiceLocator.getDravizoSessionId = RepositoryClient(repository = ServiceLocator.dravizoRepository)
       ServiceLocator.setDravizoSessionId = RepositoryHolder(repository = ServiceLocator.dravizoRepository)
       ServiceLocator.getDravizoLicenseUseCase = LicenseFetcher(repository = ServiceLocator.dravizoRepository)
       ServiceLocator.getDravizoSettingsUseCase = PlaybackFetcher(repository = ServiceLocator.dravizoRepository)
       ServiceLocator.getDravizoStatusUseCase = TokenRequester(repository = ServiceLocator.dravizoRepository)
-      ServiceLocator.logger = AnalyticsTracker(repository = ServiceLocator.dravizoRepository, analytics = ServiceLocator.dravizoAnalyticsRepository)
+      ServiceLocator.postDravizoAnalytics = AnalyticsTracker(repository = ServiceLocator.dravizoRepository, analytics = ServiceLocator.dravizoAnalyticsRepository)
 
       // Set before the key and id are written, so a call from another thread can pass the null
       // check while apiKey or uuid is still unset.

@@ -1,0 +1,6 @@
+// Stand-in for the THEOplayer Android SDK (no registry serves it): only what this project calls.
+package com.theoplayer.android.api.event;
+
+public interface EventListener<E extends Event> {
+    void handleEvent(E event);
+}

@@ -1,0 +1,7 @@
+// Stand-in for the THEOplayer Android SDK (no registry serves it): only what this project calls.
+package com.theoplayer.android.api.source;
+
+public enum SourceType {
+    HLS,
+    DASH
+}
