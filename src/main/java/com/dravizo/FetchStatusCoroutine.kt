@@ -3,6 +3,7 @@ package com.dravizo
 import android.util.Log
 import com.dravizo.sdk.android.R
 import com.dravizo.sdk.android.core.DravizoSDK
+import com.dravizo.sdk.android.core.exceptions.DravizoException
 import com.dravizo.sdk.android.core.exceptions.DravizoGeoBlockingException
 import com.dravizo.sdk.android.core.player.entities.DravizoPlayerEvent
 import java.util.Calendar
@@ -16,12 +17,12 @@ internal suspend fun fetchStatus(
     try {
         // Any pending refresh is cancelled first, so only the schedule from this status call can
         // stay active.
-        viewModel.timer?.cancel()
-        val status = DravizoSDK.getStatus(contentId)
+        viewModel.countdownTimer?.cancel()
+        val status = DravizoSDK.getStatus(contentId) ?: return
         if (status.isShutdown) {
             Log.d("DravizoPlayerViewAdapter", "Status: shutdown".format())
-            viewModel.postViewState(
-                viewModel.state.copy(
+            viewModel.updateState(
+                viewModel.viewState.copy(
                     isLoading = false,
                     showImage = true,
                     imageUrl = status.assets.endingScreen
@@ -37,18 +38,18 @@ internal suspend fun fetchStatus(
                 // eventDate is in seconds; multiplying by 1000 gives the epoch milliseconds
                 // Calendar expects, e.g. 1700000000 becomes 1700000000000.
                 Log.d("DravizoPlayerViewAdapter", "Status: eventDate=${status.eventDate}".format())
-                viewModel.postViewState(
-                    viewModel.state.copy(
+                viewModel.updateState(
+                    viewModel.viewState.copy(
                         isLoading = false,
                         showImage = true,
                         imageUrl = status.assets.startSoonScreen
                     )
                 )
-                viewModel.scheduleRefresh(status.eventDate)
+                PlayerController.startCountdown(status.eventDate, viewModel)
             }
         } else if (status.isPaused) {
             Log.d("DravizoPlayerViewAdapter", "Status: live paused".format())
-            val playerController = viewModel.playerController
+            val playerController = viewModel.castPlayer
             if (playerController != null) {
                 // This cast throws if the controller is some other PlayerController; the outer
                 // catch then logs it and skips the rest of this branch.
@@ -60,8 +61,8 @@ internal suspend fun fetchStatus(
             // Clearing settings makes the next live status reload them through the license and
             // settings fetch.
             viewModel.settings = null
-            viewModel.postViewState(
-                viewModel.state.copy(
+            viewModel.updateState(
+                viewModel.viewState.copy(
                     isLoading = false,
                     showImage = true,
                     imageUrl = status.assets.pauseScreen
@@ -78,19 +79,19 @@ internal suspend fun fetchStatus(
                     runBlocking {
                         // A previous load job is cancelled so two settings loads never apply at
                         // once.
-                        viewModel.job?.cancel()
-                        viewModel.job = launch {
+                        viewModel.pendingJob?.cancel()
+                        viewModel.pendingJob = launch {
                             try {
                                 if (viewModel.license == null) {
                                     viewModel.license = DravizoSDK.getLicense()
                                 }
                                 val loadedSettings = DravizoSDK.getSettings(launchContentId)
                                 viewModel.settings = loadedSettings
-                                viewModel.applySettings(
-                                    loadedSettings
+                                PlayerController.loadContent(viewModel,
+                                    loadedSettings ?: throw DravizoException()
                                 )
-                                viewModel.postViewState(
-                                    viewModel.state.copy(
+                                viewModel.updateState(
+                                    viewModel.viewState.copy(
                                         isLoading = false,
                                         showImage = false
                                     )
@@ -100,7 +101,7 @@ internal suspend fun fetchStatus(
                                 // with true; the server's block reason wins over the generic
                                 // message when present.
                                 if (e is DravizoGeoBlockingException) {
-                                    viewModel.postEvent(
+                                    viewModel.onEvent(
                                         DravizoPlayerEvent.Error(
                                             e.blockReason
                                                 ?: viewModel.context.getString(R.string.dravizo_geo_blocking_error),
@@ -108,7 +109,7 @@ internal suspend fun fetchStatus(
                                         )
                                     )
                                 } else {
-                                    viewModel.postEvent(
+                                    viewModel.onEvent(
                                         DravizoPlayerEvent.Error(
                                             viewModel.context.getString(R.string.dravizo_data_error),
                                             true
@@ -138,7 +139,7 @@ internal suspend fun fetchStatus(
                     settings =
                         settings.copy(assets = settings.assets.copy(hls = newDomain))
                     viewModel.settings = settings
-                    val playerController = viewModel.playerController
+                    val playerController = viewModel.castPlayer
                     if (playerController != null) {
                         val playerView = playerController as CastPlayerController
                         // Local playback is stopped before the changed settings are applied,
@@ -147,7 +148,7 @@ internal suspend fun fetchStatus(
                             playerView.player.stop()
                         }
                     }
-                    viewModel.applySettings(
+                    PlayerController.loadContent(viewModel,
                         settings
                     )
                 }

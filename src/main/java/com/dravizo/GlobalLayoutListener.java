@@ -21,7 +21,7 @@ public final class GlobalLayoutListener implements ViewTreeObserver.OnGlobalLayo
         ((View) this.view).getViewTreeObserver().removeOnGlobalLayoutListener(this);
         // The listener is removed before reading the size, so later layouts do not update the
         // width and height.
-        this.view.adapter.width = ((View) this.view).getWidth();
-        this.view.adapter.height = ((View) this.view).getHeight();
+        this.view.adapter.videoWidth = ((View) this.view).getWidth();
+        this.view.adapter.videoHeight = ((View) this.view).getHeight();
     }
 }

@@ -1,7 +1,10 @@
 package com.dravizo;
 
 /**
- * Marker interface with no members.
+ * Hears the player entering and leaving full screen.
  */
 public interface PlaybackCallbacks {
+    void onEnterFullScreen();
+
+    void onExitFullScreen();
 }

@@ -1,10 +1,12 @@
 package com.dravizo
 
+import android.app.Activity
 import android.app.PendingIntent
 import android.app.PictureInPictureParams
 import android.app.RemoteAction
 import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
 import android.graphics.drawable.Icon
 import android.os.Build
 import android.os.Handler
@@ -12,6 +14,7 @@ import android.os.Looper
 import android.util.Log
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.core.content.ContextCompat
 import com.google.android.gms.cast.framework.CastSession
 import com.google.android.gms.cast.framework.CastState
 import com.dravizo.sdk.android.R
@@ -50,10 +53,14 @@ internal class PlayerController(
     var primaryColorRes: Int? = null
     var secondaryColorRes: Int? = null
     var tertiaryColorRes: Int? = null
+    var isFullScreen = false
+    var isFullScreenOrientationCoupled = true
     var loop: Boolean = false
     var keepScreenOn: Boolean = false
 
-    var playerViewRef: PlayerViewRef? = null
+    var viewListener: PlayerCallbacks? = null
+    var castListener: ViewHolder? = null
+    var fullScreenListener: PlaybackCallbacks? = null
     var playerEventListener: PlayerEventListener? = null
 
     var contentId: String? = null
@@ -64,16 +71,17 @@ internal class PlayerController(
     var pendingJob: Job? = null
     var fetchJob: Job? = null
 
-    var videoHeight = 0
-    var videoWidth = 0
+    @JvmField var videoHeight = 0
+    @JvmField var videoWidth = 0
 
     var eventIndex = 1
     var isPlaying = false
-    var waitingCount = 0
+    @JvmField var waitingCount = 0
     var durationSec = 0.0
     var currentTimeSec = 0.0
 
     var pipEnabled: Boolean = false
+    private var pipActivity: Activity? = null
 
     /**
      * All three handlers post to the main looper, so backgroundHandler work also runs on the main
@@ -81,7 +89,7 @@ internal class PlayerController(
      */
     val mainHandler = Handler(Looper.getMainLooper())
     val backgroundHandler = Handler(Looper.getMainLooper())
-    val waitingHandler = Handler(Looper.getMainLooper())
+    @JvmField val waitingHandler = Handler(Looper.getMainLooper())
     var countdownTimer: PlaybackCountdownTimer? = null
 
     val pollingTicker = PollingTicker(this)
@@ -96,6 +104,7 @@ internal class PlayerController(
         fun loadContent(controller: PlayerController, settings: DravizoSettings) {
             val cid = controller.contentId ?: return
             val host = controller.castPlayer ?: CastPlayerController().also { newHost ->
+                newHost.owner = controller
                 val context = controller.context
                 val licenceKey = controller.license?.licenceKey ?: ""
                 val primaryColorRes = controller.primaryColorRes
@@ -114,23 +123,24 @@ internal class PlayerController(
                 view.fullScreenManager.setFullScreenOrientationCoupled(false)
                 // An existing uiController is kept rather than replaced.
                 if (newHost.uiController == null) {
-                    newHost.uiController = PlayerUiController(context, loop, keepScreenOn, newHost)
+                    newHost.uiController = PlayerContainer(context, loop, keepScreenOn, newHost)
                 }
                 val composeView = ComposeView(context)
                 newHost.composeView = composeView
                 composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
                 composeView.setContent {
-                    PlayerContent(newHost, loop, primaryColorRes, secondaryColorRes, tertiaryColorRes, context)
+                    PlayerViewContent(newHost, loop, primaryColorRes, secondaryColorRes, tertiaryColorRes, context)()
                 }
                 // The host view is handed to the player view only after its content is set.
-                controller.playerViewRef?.playerView?.onViewCreated(newHost.composeView)
+                controller.viewListener?.onViewCreated(newHost.composeView)
             }
             val hsl = settings.assets.hls
             val isLive = controller.isLive
             val title = settings.title
             val thumbnail = settings.assets.thumbnail
             val autoPlay = controller.autoPlay
-            val listener = controller.playerEventListener
+            // The controller hears the player's events and forwards each to playerEventListener.
+            val listener: PlayerEventListener? = controller
             // Assumes every host is a CastPlayerController. Any other PlayerHost throws here.
             val castHost = host as CastPlayerController
 
@@ -226,7 +236,7 @@ internal class PlayerController(
      * blocking the calling thread until the load returns.
      */
     fun reset() {
-        updateState(DravizoPlayerViewState().copy(isBuffering = true))
+        updateState(DravizoPlayerViewState().copy(isLoading = true))
 
         if (isLive) {
             mainHandler.post(pollingTicker)
@@ -244,7 +254,7 @@ internal class PlayerController(
      */
     internal fun updateState(state: DravizoPlayerViewState) {
         viewState = state
-        playerViewRef?.playerView?.onViewStateChanged(state)
+        viewListener?.onViewStateChanged(state)
     }
 
     override fun onEvent(event: DravizoPlayerEvent) {
@@ -276,7 +286,7 @@ internal class PlayerController(
                 updateState(viewState.copy(
                     errorMessage = event.message,
                     retryAvailable = event.retryAvailable,
-                    isBuffering = false
+                    isLoading = false
                 ))
             }
             else -> {}
@@ -308,8 +318,95 @@ internal class PlayerController(
         PictureInPictureParams.Builder()
             .setActions(actions)
             .build()
+            .let { pipActivity?.setPictureInPictureParams(it) }
     }
 
+
+    private val host get() = castPlayer as CastPlayerController?
+
+    fun registerPlayerListener(listener: PlayerEventListener) {
+        playerEventListener = listener
+    }
+
+    fun registerFullScreenListener(listener: PlaybackCallbacks) {
+        fullScreenListener = listener
+    }
+
+    // Loads VOD or polls live status; analytics run while content is loaded.
+    fun load(id: String, isLiveContent: Boolean, autoPlay: Boolean) {
+        contentId = id
+        isLive = isLiveContent
+        this.autoPlay = autoPlay
+        settings = null
+        reset()
+        mainHandler.removeCallbacks(progressTicker)
+        mainHandler.post(progressTicker)
+    }
+
+    // Retry: loads the current content again.
+    fun loadContent() = reset()
+
+    fun play() {
+        host?.player?.play()
+    }
+
+    fun pause() {
+        host?.player?.pause()
+    }
+
+    fun stop() {
+        host?.player?.stop()
+    }
+
+    fun setMuted(muted: Boolean) {
+        host?.player?.isMuted = muted
+    }
+
+    @JvmName("changeAutoPlay")
+    fun setAutoPlay(autoPlay: Boolean) {
+        this.autoPlay = autoPlay
+    }
+
+    fun seekTo(position: Double) {
+        host?.player?.currentTime = position
+    }
+
+    val duration: Double
+        get() = durationSec
+
+    val currentTime: Double
+        get() = currentTimeSec
+
+    fun onResume() {
+        host?.theoPlayerView?.onResume()
+    }
+
+    fun onPause() {
+        host?.theoPlayerView?.onPause()
+    }
+
+    fun onDestroy() {
+        mainHandler.removeCallbacks(pollingTicker)
+        mainHandler.removeCallbacks(progressTicker)
+        waitingHandler.removeCallbacks(pollingRunnable)
+        countdownTimer?.cancel()
+        fetchJob?.cancel()
+        pendingJob?.cancel()
+        host?.uiController?.disable()
+        host?.theoPlayerView?.onDestroy()
+    }
+
+    // In picture-in-picture the window gets a play or pause action, whose broadcasts the receiver hears.
+    fun onPictureInPictureModeChanged(activity: Activity, isInPictureInPictureMode: Boolean) {
+        if (isInPictureInPictureMode && !pipEnabled) {
+            ContextCompat.registerReceiver(activity, mediaControlReceiver, IntentFilter("media_control"), ContextCompat.RECEIVER_NOT_EXPORTED)
+        } else if (!isInPictureInPictureMode && pipEnabled) {
+            activity.unregisterReceiver(mediaControlReceiver)
+        }
+        pipEnabled = isInPictureInPictureMode
+        pipActivity = activity
+        if (isInPictureInPictureMode) sendPipAction(isPlaying = host?.player?.isPaused == false)
+    }
 
     /**
      * A controller without a host counts as destroyed.

@@ -3,6 +3,7 @@ package com.dravizo
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import com.dravizo.DravizoPlayerUI.CustomFullscreenButton
 
 /**
  * Captures the button arguments so CustomFullscreenButton can be invoked later as a composable, in

@@ -2,6 +2,7 @@ package com.dravizo
 
 import android.content.Context
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.colorResource
 import com.theoplayer.android.ui.rememberPlayer
@@ -35,16 +36,16 @@ internal class PlayerViewContent(
             ?.takeIf { it != -1 }
             ?.let { colorResource(it) }
 
-        DravizoPlayerDefaultUI(
-            focusRequester = null,
+        ThemedPlayerContent(
+            modifier = Modifier,
             player = player,
-            playerControlEnabled = !hideControls,
-            mediaPresentationMode = state.fullScreen,
-            controlIcons = null,
-            primaryColor = primaryColor,
-            secondaryColor = secondaryColor,
-            tertiaryColor = tertiaryColor,
-            onFullscreenClick = FullscreenToggle(playerImpl, context, state.fullScreen)
+            title = playerImpl.title,
+            backgroundColor = primaryColor,
+            accentColor = secondaryColor,
+            contentColor = tertiaryColor,
+            showSeekBar = !hideControls,
+            showLive = state.fullScreen,
+            uiState = FullscreenToggle(playerImpl, context, state.fullScreen)
         )
     }
 }

@@ -14,8 +14,8 @@ public final class PollingRunnable implements Runnable {
     @Override
     public final void run() {
         PlayerController controller = this.owner;
-        controller.tickCount++;
+        controller.waitingCount++;
         // Nothing here stops the cycle; it ends only if the callback is removed from the handler.
-        controller.handler.postDelayed(this, 100L);
+        controller.waitingHandler.postDelayed(this, 100L);
     }
 }

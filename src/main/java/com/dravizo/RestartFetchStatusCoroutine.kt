@@ -11,7 +11,7 @@ internal class RestartFetchStatusCoroutine(
         // Cancels any earlier fetch first so only one status fetch runs per controller.
         controller.fetchJob?.cancel()
         controller.fetchJob = scope.launch {
-            FetchStatusCoroutine(controller, contentId).run()
+            fetchStatus(controller, contentId)
         }
     }
 }

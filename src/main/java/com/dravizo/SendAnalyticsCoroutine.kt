@@ -22,7 +22,7 @@ internal class SendAnalyticsCoroutine(
             val hlsUrl = settings.assets.hls
             // Stream host taken from the HLS URL
             val serverHost = settings.assets.hls.substringAfter("https://").substringBefore("/live")
-            analytics.sendAnalyticsEvent(contentId, videoId, playing, waitSec, fullscreen, controller.autoPlay, orientation, hlsUrl, controller.videoWidth, controller.videoHeight, (host as CastPlayerController).theoPlayerView.getVersion(), controller.currentTimeSec, serverHost)
+            analytics.sendAnalyticsEvent(contentId, videoId, playing, waitSec, fullscreen, controller.autoPlay, orientation, hlsUrl, controller.videoHeight, controller.videoWidth, (host as CastPlayerController).theoPlayerView.getVersion(), controller.currentTimeSec, serverHost)
         } catch (e: Exception) {
             // Any failure, including a failed cast to CastPlayerController, is only logged, so the
             // send ends quietly.

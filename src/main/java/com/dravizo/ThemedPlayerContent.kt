@@ -46,7 +46,7 @@ fun ThemedPlayerContent(
     contentColor: Color?,
     showSeekBar: Boolean,
     showLive: Boolean,
-    uiState: PlayerUiState?,
+    uiState: FullscreenToggle?,
 ) {
     // Every control below inherits white as its content colour unless it overrides it, so icons
     // and text stay white on the video whatever theme surrounds the player.

@@ -1,7 +1,8 @@
 package com.dravizo;
 
 /**
- * Marker interface with no members.
+ * Hears casting start and stop, with the cast device's name.
  */
 public interface ViewHolder {
+    void onDravizoPlayerMediaCastChanged(boolean isCasting, String castName);
 }

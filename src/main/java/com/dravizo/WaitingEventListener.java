@@ -6,8 +6,7 @@ import com.theoplayer.android.api.event.EventListener;
 import com.theoplayer.android.api.event.player.WaitingEvent;
 
 /**
- * Maps the player's waiting event to Play, not to a separate waiting event, and clears the host's
- * wasFullscreen flag beforehand.
+ * Forwards the player's waiting event as Waiting, clearing the host's wasFullscreen flag beforehand.
  */
 public final class WaitingEventListener implements EventListener {
     public final CastPlayerController host;
@@ -24,6 +23,6 @@ public final class WaitingEventListener implements EventListener {
         // ClassCastException here.
         WaitingEvent value = (WaitingEvent) event;
         this.host.wasFullscreen = false;
-        listener.onEvent(DravizoPlayerEvent.Play.INSTANCE);
+        listener.onEvent(DravizoPlayerEvent.Waiting.INSTANCE);
     }
 }

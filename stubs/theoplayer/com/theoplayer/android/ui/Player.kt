@@ -54,7 +54,7 @@ private class PlayerImpl(override val theoplayerView: THEOplayerView) : Player {
     override val player: TheoPlayer = theoplayerView.player
     private var source: SourceDescription? = player.source
     private val listener = EventListener<Event> { update(it) }
-    override var firstPlay by mutableStateOf(false)
+    override var firstPlay by mutableStateOf(!player.isPaused)
         private set
     override var paused by mutableStateOf(player.isPaused)
         private set

@@ -34,7 +34,7 @@ class DravizoPlayerView @JvmOverloads constructor(
 
     private lateinit var binding: DravizoPlayerViewBinding
 
-    internal val adapter = PlayerController(context)
+    @JvmField internal val adapter = PlayerController(context)
 
     // Lifecycle listeners
 
@@ -114,9 +114,9 @@ class DravizoPlayerView @JvmOverloads constructor(
 
             // A color passed to the constructor overrides the XML attribute. If neither is given,
             // the styled value stays at -1, which means no resource id was set.
-            adapter.thumbColorResId = thumbColorResId ?: styledThumbColor
-            adapter.activeTrackColorResId = activeTrackColorResId ?: styledActiveTrackColor
-            adapter.inactiveTrackColorResId = inactiveTrackColorResId ?: styledInactiveTrackColor
+            adapter.primaryColorRes = thumbColorResId ?: styledThumbColor
+            adapter.secondaryColorRes = activeTrackColorResId ?: styledActiveTrackColor
+            adapter.tertiaryColorRes = inactiveTrackColorResId ?: styledInactiveTrackColor
             adapter.isFullScreen = isFullScreen
 
             adapter.isFullScreenOrientationCoupled = isFullScreenOrientationCoupled
@@ -124,6 +124,7 @@ class DravizoPlayerView @JvmOverloads constructor(
         }
 
         adapter.viewListener = dravizoPlayerViewListener
+        adapter.castListener = dravizoPlayerCastListener
 
         // The underline covers the whole retry label, from 0 to length. The span is set once here,
         // and showError only toggles visibility and never resets this text.
@@ -167,16 +168,16 @@ class DravizoPlayerView @JvmOverloads constructor(
     internal fun onViewStateChanged(dravizoPlayerViewState: DravizoPlayerViewState) {
         binding.apply {
 
-            updateLoadingView(dravizoPlayerViewState.loading)
+            updateLoadingView(dravizoPlayerViewState.isLoading)
             updateErrorView(
-                dravizoPlayerViewState.error,
+                dravizoPlayerViewState.errorMessage,
                 dravizoPlayerViewState.retryAvailable,
             )
             updateBackgroundImage(
-                dravizoPlayerViewState.showBackgroundImage,
-                dravizoPlayerViewState.backgroundImage
+                dravizoPlayerViewState.showImage,
+                dravizoPlayerViewState.imageUrl
             )
-            updateCountDown(dravizoPlayerViewState.countDown)
+            updateCountDown(dravizoPlayerViewState.countDownMessage)
         }
     }
 
