@@ -157,7 +157,8 @@ internal class PlayerController(
                 .poster(thumbnail ?: "")
                 .metadata(metadata.build())
                 .build()
-            if (listener != null) {
+            // Only a new host gets the listeners, so repeated loads never register them twice.
+            if (listener != null && controller.castPlayer == null) {
                 castHost.player.addEventListener(PlayerEventTypes.PLAY, PlayEventListener(castHost, listener))
                 castHost.player.addEventListener(PlayerEventTypes.PAUSE, PauseEventListener(castHost, listener))
                 castHost.player.addEventListener(PlayerEventTypes.PLAYING, PlayingEventListener(castHost, listener))

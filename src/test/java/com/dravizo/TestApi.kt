@@ -21,8 +21,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** Starts the API stand-in on this machine and points the SDK's base URLs at it through manifest meta-data. */
-fun startApi(vararg extra: Pair<String, String>): ApiStubServer {
-    val server = ApiStubServer.start(Paths.get("stubs/data/api.json"), 0)
+fun startApi(vararg extra: Pair<String, String>, data: String = "stubs/data/api.json"): ApiStubServer {
+    val server = ApiStubServer.start(Paths.get(data), 0)
     val app = RuntimeEnvironment.getApplication()
     // Picasso's provider, which an app's manifest merge would register
     Robolectric.setupContentProvider(PicassoProvider::class.java, "${app.packageName}.com.squareup.picasso")

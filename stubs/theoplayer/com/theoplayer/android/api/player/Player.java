@@ -89,8 +89,9 @@ public class Player {
     }
 
     public void setCurrentTime(double currentTime) {
-        this.currentTime = currentTime;
-        dispatch(new TimeUpdateEvent(currentTime));
+        // Without media, an infinite time (the live edge) leaves the position where it is.
+        this.currentTime = Double.isInfinite(currentTime) ? this.currentTime : currentTime;
+        dispatch(new TimeUpdateEvent(this.currentTime));
     }
 
     public double getDuration() {

@@ -126,6 +126,9 @@ class DravizoPlayerViewTest {
         assertFalse(shown(R.id.background_view))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
         idleUntil { host.player.source?.sources?.get(0)?.src == "https://cdn2.streamkit.example/live/live-1/index.m3u8" }
+        // The reload on the CDN plays again, and each event reaches the listener once
+        idleUntil { !host.player.isPaused }
+        assertEquals(2, events.count { it == DravizoPlayerEvent.Playing })
     }
 
     @Test
