@@ -1,11 +1,7 @@
 package com.dravizo
 
 import android.util.Log
-import com.dravizo.sdk.android.R
 import com.dravizo.sdk.android.core.DravizoSDK
-import com.dravizo.sdk.android.core.exceptions.DravizoException
-import com.dravizo.sdk.android.core.exceptions.DravizoGeoBlockingException
-import com.dravizo.sdk.android.core.player.entities.DravizoPlayerEvent
 import java.util.Calendar
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -81,42 +77,7 @@ internal suspend fun fetchStatus(
                         // once.
                         viewModel.pendingJob?.cancel()
                         viewModel.pendingJob = launch {
-                            try {
-                                if (viewModel.license == null) {
-                                    viewModel.license = DravizoSDK.getLicense()
-                                }
-                                val loadedSettings = DravizoSDK.getSettings(launchContentId)
-                                viewModel.settings = loadedSettings
-                                PlayerController.loadContent(viewModel,
-                                    loadedSettings ?: throw DravizoException()
-                                )
-                                viewModel.updateState(
-                                    viewModel.viewState.copy(
-                                        isLoading = false,
-                                        showImage = false
-                                    )
-                                )
-                            } catch (e: Exception) {
-                                // Geo-blocking errors are reported with false and other failures
-                                // with true; the server's block reason wins over the generic
-                                // message when present.
-                                if (e is DravizoGeoBlockingException) {
-                                    viewModel.onEvent(
-                                        DravizoPlayerEvent.Error(
-                                            e.blockReason
-                                                ?: viewModel.context.getString(R.string.dravizo_geo_blocking_error),
-                                            false
-                                        )
-                                    )
-                                } else {
-                                    viewModel.onEvent(
-                                        DravizoPlayerEvent.Error(
-                                            viewModel.context.getString(R.string.dravizo_data_error),
-                                            true
-                                        )
-                                    )
-                                }
-                            }
+                            LaunchLoadJobCoroutine(viewModel, launchContentId).run()
                         }
                     }
                 }

@@ -7,7 +7,8 @@ import com.dravizo.sdk.android.core.exceptions.DravizoGeoBlockingException
 import com.dravizo.sdk.android.core.player.entities.DravizoPlayerEvent
 
 /**
- * Loads VOD content: the license when none is held, then the settings, then the player.
+ * Loads the content (VOD, or live once it is on air): the license when none is held, then the settings,
+ * then the player; a geo-block or any other failure becomes an Error event.
  */
 internal class LaunchLoadJobCoroutine(
     private val controller: PlayerController,

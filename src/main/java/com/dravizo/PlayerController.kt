@@ -140,7 +140,7 @@ internal class PlayerController(
             val thumbnail = settings.assets.thumbnail
             val autoPlay = controller.autoPlay
             // The controller hears the player's events and forwards each to playerEventListener.
-            val listener: PlayerEventListener? = controller
+            val listener: PlayerEventListener = controller
             // Assumes every host is a CastPlayerController. Any other PlayerHost throws here.
             val castHost = host as CastPlayerController
 
@@ -158,7 +158,7 @@ internal class PlayerController(
                 .metadata(metadata.build())
                 .build()
             // Only a new host gets the listeners, so repeated loads never register them twice.
-            if (listener != null && controller.castPlayer == null) {
+            if (controller.castPlayer == null) {
                 castHost.player.addEventListener(PlayerEventTypes.PLAY, PlayEventListener(castHost, listener))
                 castHost.player.addEventListener(PlayerEventTypes.PAUSE, PauseEventListener(castHost, listener))
                 castHost.player.addEventListener(PlayerEventTypes.PLAYING, PlayingEventListener(castHost, listener))
