@@ -1,5 +1,6 @@
 package com.dravizo.sdk.android.core.player.fullscreen
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 
@@ -105,7 +106,8 @@ class DravizoFullScreenPlayerActivity(
             putExtra("back_button_key", backButtonDrawable)
         }
         // If the context is not an Activity, Android requires FLAG_ACTIVITY_NEW_TASK, and
-        // startActivity throws without it. No flag is added here.
+        // startActivity throws without it.
+        if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         context.startActivity(intent)
     }
 

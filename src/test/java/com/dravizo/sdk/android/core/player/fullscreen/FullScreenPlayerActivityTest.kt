@@ -1,5 +1,6 @@
 package com.dravizo.sdk.android.core.player.fullscreen
 
+import android.content.Intent
 import androidx.activity.ComponentActivity
 import com.dravizo.CastPlayerController
 import com.dravizo.sdk.android.R
@@ -42,6 +43,11 @@ class FullScreenPlayerActivityTest {
 
         activity.onBackPressedDispatcher.onBackPressed()
         assertTrue(activity.isFinishing)
+
+        // From a context that is not an activity it opens in a new task
+        DravizoFullScreenPlayerActivity.Builder("vod-1", false, true).build().show(app.applicationContext)
+        val fromApp = shadowOf(app.application).nextStartedActivity
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK, fromApp.flags and Intent.FLAG_ACTIVITY_NEW_TASK)
         server.stop()
     }
 }
