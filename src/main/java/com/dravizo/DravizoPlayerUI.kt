@@ -25,7 +25,7 @@ internal object DravizoPlayerUI {
                 if (content != null) {
                     content()
                 } else {
-                    FullscreenButtonContent(isFullscreen, FullscreenExitIconComposable.instance, FullscreenIconComposable.instance)()
+                    FullscreenButtonContent(isFullscreen, FullscreenIconComposable.instance, FullscreenExitIconComposable.instance)()
                 }
                 overlay?.invoke()
             }

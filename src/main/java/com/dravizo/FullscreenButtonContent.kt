@@ -11,11 +11,11 @@ internal class FullscreenButtonContent(
   @Composable
   operator fun invoke() {
     // Chooses which of the two supplied icon lambdas to draw from isFullscreen at composition
-    // time.
+    // time: the exit icon in full screen, the enter icon outside it.
     if (isFullscreen) {
-      fullscreenIcon()
-    } else {
       exitFullscreenIcon()
+    } else {
+      fullscreenIcon()
     }
   }
 }
