@@ -3,6 +3,7 @@ package com.dravizo
 import android.util.Log
 import com.dravizo.sdk.android.core.DravizoSDK
 import java.util.Calendar
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 
@@ -115,8 +116,10 @@ internal suspend fun fetchStatus(
                 }
             }
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
-        // All failures, including a failed status call, are only logged; the view state stays as
+        // Other failures, including a failed status call, are only logged; the view state stays as
         // it was.
         Log.d("DravizoPlayerViewAdapter", "Get status failed")
     }
