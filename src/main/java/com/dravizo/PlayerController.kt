@@ -339,6 +339,10 @@ internal class PlayerController(
         isLive = isLiveContent
         this.autoPlay = autoPlay
         settings = null
+        // The earlier content's live polling and countdown stop; reset polls again for live content.
+        mainHandler.removeCallbacks(pollingTicker)
+        fetchJob?.cancel()
+        countdownTimer?.cancel()
         reset()
         mainHandler.removeCallbacks(progressTicker)
         mainHandler.post(progressTicker)

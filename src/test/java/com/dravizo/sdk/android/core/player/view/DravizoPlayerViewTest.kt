@@ -114,6 +114,10 @@ class DravizoPlayerViewTest {
         assertEquals("https://media.streamkit.example/img/soon-1-soon.png", view.adapter.viewState.imageUrl)
         assertTrue(shown(R.id.background_view))
         assertEquals("in 1 hour and 5 minutes", text(R.id.count_down_label).text.toString())
+        // Loading other content stops the countdown
+        view.load("vod-1", false, false)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertFalse(shown(R.id.count_down_view))
 
         view.load("ended-1", true, false)
         idleUntil { view.adapter.viewState.imageUrl == "https://media.streamkit.example/img/ended-1-end.png" }
