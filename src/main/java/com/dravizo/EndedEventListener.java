@@ -1,7 +1,6 @@
 package com.dravizo;
 
 import com.dravizo.sdk.android.core.player.entities.DravizoPlayerEvent;
-import com.theoplayer.android.api.event.Event;
 import com.theoplayer.android.api.event.EventListener;
 import com.theoplayer.android.api.event.player.EndedEvent;
 
@@ -9,7 +8,7 @@ import com.theoplayer.android.api.event.player.EndedEvent;
  * Forwards the player's ended event as Ended and clears the host's wasFullscreen flag before
  * notifying the listener.
  */
-public final class EndedEventListener implements EventListener {
+public final class EndedEventListener implements EventListener<EndedEvent> {
     public final CastPlayerController host;
     public final PlayerEventListener listener;
 
@@ -18,11 +17,8 @@ public final class EndedEventListener implements EventListener {
         this.listener = listener;
     }
 
-
-    public final void handleEvent(Event event) {
-        // The cast assumes registration only for ended events; a different event type throws
-        // ClassCastException here.
-        EndedEvent value = (EndedEvent) event;
+    @Override
+    public final void handleEvent(EndedEvent event) {
         this.host.wasFullscreen = false;
         listener.onEvent(DravizoPlayerEvent.Ended.INSTANCE);
     }

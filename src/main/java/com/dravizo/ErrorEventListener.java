@@ -1,7 +1,6 @@
 package com.dravizo;
 
 import com.dravizo.sdk.android.core.player.entities.DravizoPlayerEvent;
-import com.theoplayer.android.api.event.Event;
 import com.theoplayer.android.api.event.EventListener;
 import com.theoplayer.android.api.event.player.ErrorEvent;
 
@@ -9,7 +8,7 @@ import com.theoplayer.android.api.event.player.ErrorEvent;
  * Turns a player error into an Error event flagged true, clearing the host's wasFullscreen flag
  * first.
  */
-public final class ErrorEventListener implements EventListener {
+public final class ErrorEventListener implements EventListener<ErrorEvent> {
     public final CastPlayerController host;
     public final PlayerEventListener listener;
 
@@ -18,12 +17,10 @@ public final class ErrorEventListener implements EventListener {
         this.listener = listener;
     }
 
-
-    public final void handleEvent(Event event) {
-        ErrorEvent value = (ErrorEvent) event;
+    @Override
+    public final void handleEvent(ErrorEvent event) {
         this.host.wasFullscreen = false;
-        // Assumes the error object is a Throwable; otherwise the cast throws.
-        String message = ((Throwable) value.getErrorObject()).getMessage();
+        String message = event.getErrorObject().getMessage();
         // A null message becomes an empty string so Error never receives null.
         listener.onEvent(new DravizoPlayerEvent.Error(message == null ? "" : message, true));
     }

@@ -1,7 +1,6 @@
 package com.dravizo;
 
 import com.dravizo.sdk.android.core.player.entities.DravizoPlayerEvent;
-import com.theoplayer.android.api.event.Event;
 import com.theoplayer.android.api.event.EventListener;
 import com.theoplayer.android.api.event.player.PauseEvent;
 
@@ -9,7 +8,7 @@ import com.theoplayer.android.api.event.player.PauseEvent;
  * Forwards the player's pause event to the listener as Pause, and clears the host's wasFullscreen
  * flag first so listeners see the cleared state.
  */
-public final class PauseEventListener implements EventListener {
+public final class PauseEventListener implements EventListener<PauseEvent> {
     public final CastPlayerController host;
     public final PlayerEventListener listener;
 
@@ -18,11 +17,8 @@ public final class PauseEventListener implements EventListener {
         this.listener = listener;
     }
 
-
-    public final void handleEvent(Event event) {
-        // The cast assumes this listener is registered only for pause events; any other event type
-        // throws ClassCastException.
-        PauseEvent value = (PauseEvent) event;
+    @Override
+    public final void handleEvent(PauseEvent event) {
         this.host.wasFullscreen = false;
         listener.onEvent(DravizoPlayerEvent.Pause.INSTANCE);
     }

@@ -1,14 +1,13 @@
 package com.dravizo;
 
 import com.dravizo.sdk.android.core.player.entities.DravizoPlayerEvent;
-import com.theoplayer.android.api.event.Event;
 import com.theoplayer.android.api.event.EventListener;
 import com.theoplayer.android.api.event.player.PlayEvent;
 
 /**
  * Forwards the player's play event as Play, clearing wasFullscreen first.
  */
-public final class PlayEventListener implements EventListener {
+public final class PlayEventListener implements EventListener<PlayEvent> {
     public final CastPlayerController host;
     public final PlayerEventListener listener;
 
@@ -17,11 +16,8 @@ public final class PlayEventListener implements EventListener {
         this.listener = listener;
     }
 
-
-    public final void handleEvent(Event event) {
-        // The cast assumes registration only for play events; a different event type throws
-        // ClassCastException.
-        PlayEvent value = (PlayEvent) event;
+    @Override
+    public final void handleEvent(PlayEvent event) {
         this.host.wasFullscreen = false;
         listener.onEvent(DravizoPlayerEvent.Play.INSTANCE);
     }

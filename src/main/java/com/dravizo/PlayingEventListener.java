@@ -1,7 +1,6 @@
 package com.dravizo;
 
 import com.dravizo.sdk.android.core.player.entities.DravizoPlayerEvent;
-import com.theoplayer.android.api.event.Event;
 import com.theoplayer.android.api.event.EventListener;
 import com.theoplayer.android.api.event.player.PlayingEvent;
 
@@ -9,7 +8,7 @@ import com.theoplayer.android.api.event.player.PlayingEvent;
  * Forwards the player's playing event as Playing; this is the only listener here that sets the
  * host's wasFullscreen flag to true.
  */
-public final class PlayingEventListener implements EventListener {
+public final class PlayingEventListener implements EventListener<PlayingEvent> {
     public final CastPlayerController host;
     public final PlayerEventListener listener;
 
@@ -18,11 +17,8 @@ public final class PlayingEventListener implements EventListener {
         this.listener = listener;
     }
 
-
-    public final void handleEvent(Event event) {
-        // The cast assumes registration only for playing events; a different event type throws
-        // ClassCastException here.
-        PlayingEvent value = (PlayingEvent) event;
+    @Override
+    public final void handleEvent(PlayingEvent event) {
         this.host.wasFullscreen = true;
         listener.onEvent(DravizoPlayerEvent.Playing.INSTANCE);
     }

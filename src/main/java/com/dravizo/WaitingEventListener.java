@@ -1,14 +1,13 @@
 package com.dravizo;
 
 import com.dravizo.sdk.android.core.player.entities.DravizoPlayerEvent;
-import com.theoplayer.android.api.event.Event;
 import com.theoplayer.android.api.event.EventListener;
 import com.theoplayer.android.api.event.player.WaitingEvent;
 
 /**
  * Forwards the player's waiting event as Waiting, clearing the host's wasFullscreen flag beforehand.
  */
-public final class WaitingEventListener implements EventListener {
+public final class WaitingEventListener implements EventListener<WaitingEvent> {
     public final CastPlayerController host;
     public final PlayerEventListener listener;
 
@@ -17,11 +16,8 @@ public final class WaitingEventListener implements EventListener {
         this.listener = listener;
     }
 
-
-    public final void handleEvent(Event event) {
-        // The cast assumes registration only for waiting events; a different event type throws
-        // ClassCastException here.
-        WaitingEvent value = (WaitingEvent) event;
+    @Override
+    public final void handleEvent(WaitingEvent event) {
         this.host.wasFullscreen = false;
         listener.onEvent(DravizoPlayerEvent.Waiting.INSTANCE);
     }
