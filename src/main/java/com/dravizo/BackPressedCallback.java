@@ -16,16 +16,15 @@ public final class BackPressedCallback extends OnBackPressedCallback {
         this.activity = fullScreenPlayerActivity;
     }
 
-    @Override // androidx.activity.OnBackPressedCallback
+    @Override
     public final void handleOnBackPressed() {
-        FullScreenPlayerActivity fullScreenPlayerActivity = this.activity;
         // After leaving picture-in-picture, the task is restored after finishing; the order is
         // finish first, then restoreTask.
-        if (fullScreenPlayerActivity.exitedPictureInPicture) {
-            fullScreenPlayerActivity.finish();
-            TaskHelper.INSTANCE.restoreTask(fullScreenPlayerActivity);
+        if (activity.exitedPictureInPicture) {
+            activity.finish();
+            TaskHelper.INSTANCE.restoreTask(activity);
         } else {
-            fullScreenPlayerActivity.finish();
+            activity.finish();
         }
     }
 }

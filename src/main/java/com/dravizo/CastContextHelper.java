@@ -9,8 +9,7 @@ public abstract class CastContextHelper {
     // Returns null when the Cast framework is unavailable
     public static CastContext getSharedCastContext() {
         try {
-            CastContext castContext = CastContext.getSharedInstance();
-            return castContext;
+            return CastContext.getSharedInstance();
         } catch (Exception e) {
             return null;
         }

@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
@@ -31,7 +30,7 @@ public final class DravizoPlayerViewBinding implements ViewBinding {
         this.errorView = new DetailsBinding(root.findViewById(R.id.error_view), root.findViewById(R.id.error_title), root.findViewById(R.id.error_retry));
         ImageView background = root.findViewById(R.id.background_view);
         this.backgroundView = new IconBinding(background, background);
-        this.countDownView = new LabelBinding((LinearLayout) root.findViewById(R.id.count_down_view), (TextView) root.findViewById(R.id.count_down_label));
+        this.countDownView = new LabelBinding(root.findViewById(R.id.count_down_view), root.findViewById(R.id.count_down_label));
         TextView casting = root.findViewById(R.id.casting_view);
         this.castingView = new TitleBinding(casting, casting);
     }

@@ -5,9 +5,7 @@ import android.app.Dialog;
 
 public final class FullScreenDialog extends Dialog {
 
-    public FullScreenDialog(Activity _activity) {
-
-        // The numeric theme id is passed to Dialog as is.
-        super(_activity, 16973834);
+    public FullScreenDialog(Activity activity) {
+        super(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
     }
 }

@@ -1,6 +1,5 @@
 package com.dravizo;
 
-import android.view.View;
 import android.view.ViewTreeObserver;
 
 import com.dravizo.sdk.android.core.player.view.DravizoPlayerView;
@@ -18,10 +17,10 @@ public final class GlobalLayoutListener implements ViewTreeObserver.OnGlobalLayo
 
     // Records the laid-out size once, then stops listening
     public final void onGlobalLayout() {
-        ((View) this.view).getViewTreeObserver().removeOnGlobalLayoutListener(this);
+        this.view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
         // The listener is removed before reading the size, so later layouts do not update the
         // width and height.
-        this.view.adapter.videoWidth = ((View) this.view).getWidth();
-        this.view.adapter.videoHeight = ((View) this.view).getHeight();
+        this.view.adapter.videoWidth = this.view.getWidth();
+        this.view.adapter.videoHeight = this.view.getHeight();
     }
 }

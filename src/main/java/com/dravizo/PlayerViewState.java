@@ -15,8 +15,7 @@ public final class PlayerViewState {
 
     @Override
     public final String toString() {
-        boolean z = this.fullScreen;
-        return "PlayerViewState(fullScreen=" + z + ")";
+        return "PlayerViewState(fullScreen=" + this.fullScreen + ")";
     }
 
     public PlayerViewState(boolean fullScreen) {
@@ -25,12 +24,7 @@ public final class PlayerViewState {
 
     @Override
     public final int hashCode() {
-        boolean z = this.fullScreen;
-        if (z) {
-            return 1;
-        }
-
-        return z ? 1 : 0;
+        return this.fullScreen ? 1 : 0;
     }
 
     @Override

@@ -13,9 +13,8 @@ public final class PollingRunnable implements Runnable {
     // Counts a tick and reschedules itself every 100 ms
     @Override
     public final void run() {
-        PlayerController controller = this.owner;
-        controller.waitingCount++;
+        owner.waitingCount++;
         // Nothing here stops the cycle; it ends only if the callback is removed from the handler.
-        controller.waitingHandler.postDelayed(this, 100L);
+        owner.waitingHandler.postDelayed(this, 100L);
     }
 }
