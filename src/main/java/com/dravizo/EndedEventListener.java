@@ -5,7 +5,7 @@ import com.theoplayer.android.api.event.EventListener;
 import com.theoplayer.android.api.event.player.EndedEvent;
 
 /**
- * Forwards the player's ended event as Ended and clears the host's wasFullscreen flag before
+ * Forwards the player's ended event as Ended and clears the host's isPlaying flag before
  * notifying the listener.
  */
 public final class EndedEventListener implements EventListener<EndedEvent> {
@@ -19,7 +19,7 @@ public final class EndedEventListener implements EventListener<EndedEvent> {
 
     @Override
     public final void handleEvent(EndedEvent event) {
-        this.host.wasFullscreen = false;
+        this.host.isPlaying = false;
         listener.onEvent(DravizoPlayerEvent.Ended.INSTANCE);
     }
 }

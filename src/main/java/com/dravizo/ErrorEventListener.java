@@ -5,7 +5,7 @@ import com.theoplayer.android.api.event.EventListener;
 import com.theoplayer.android.api.event.player.ErrorEvent;
 
 /**
- * Turns a player error into an Error event flagged true, clearing the host's wasFullscreen flag
+ * Turns a player error into an Error event flagged true, clearing the host's isPlaying flag
  * first.
  */
 public final class ErrorEventListener implements EventListener<ErrorEvent> {
@@ -19,7 +19,7 @@ public final class ErrorEventListener implements EventListener<ErrorEvent> {
 
     @Override
     public final void handleEvent(ErrorEvent event) {
-        this.host.wasFullscreen = false;
+        this.host.isPlaying = false;
         String message = event.getErrorObject().getMessage();
         // A null message becomes an empty string so Error never receives null.
         listener.onEvent(new DravizoPlayerEvent.Error(message == null ? "" : message, true));

@@ -5,7 +5,7 @@ import com.theoplayer.android.api.event.EventListener;
 import com.theoplayer.android.api.event.player.PauseEvent;
 
 /**
- * Forwards the player's pause event to the listener as Pause, and clears the host's wasFullscreen
+ * Forwards the player's pause event to the listener as Pause, and clears the host's isPlaying
  * flag first so listeners see the cleared state.
  */
 public final class PauseEventListener implements EventListener<PauseEvent> {
@@ -19,7 +19,7 @@ public final class PauseEventListener implements EventListener<PauseEvent> {
 
     @Override
     public final void handleEvent(PauseEvent event) {
-        this.host.wasFullscreen = false;
+        this.host.isPlaying = false;
         listener.onEvent(DravizoPlayerEvent.Pause.INSTANCE);
     }
 }

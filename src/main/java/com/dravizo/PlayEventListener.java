@@ -5,7 +5,7 @@ import com.theoplayer.android.api.event.EventListener;
 import com.theoplayer.android.api.event.player.PlayEvent;
 
 /**
- * Forwards the player's play event as Play, clearing wasFullscreen first.
+ * Forwards the player's play event as Play, clearing isPlaying first.
  */
 public final class PlayEventListener implements EventListener<PlayEvent> {
     public final CastPlayerController host;
@@ -18,7 +18,7 @@ public final class PlayEventListener implements EventListener<PlayEvent> {
 
     @Override
     public final void handleEvent(PlayEvent event) {
-        this.host.wasFullscreen = false;
+        this.host.isPlaying = false;
         listener.onEvent(DravizoPlayerEvent.Play.INSTANCE);
     }
 }

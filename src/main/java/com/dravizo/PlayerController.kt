@@ -149,7 +149,7 @@ internal class PlayerController(
             castHost.hlsUrl = hsl
             castHost.title = title
             castHost.thumbnail = thumbnail
-            castHost.wasFullscreen = false
+            castHost.isPlaying = false
             val typedSource = TypedSource.Builder(hsl).type(SourceType.HLS)
             val metadata = ChromecastMetadataDescription.Builder().title(title).images(thumbnail ?: "")
             val source = typedSource.build()

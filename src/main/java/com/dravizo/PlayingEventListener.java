@@ -6,7 +6,7 @@ import com.theoplayer.android.api.event.player.PlayingEvent;
 
 /**
  * Forwards the player's playing event as Playing; this is the only listener here that sets the
- * host's wasFullscreen flag to true.
+ * host's isPlaying flag to true.
  */
 public final class PlayingEventListener implements EventListener<PlayingEvent> {
     public final CastPlayerController host;
@@ -19,7 +19,7 @@ public final class PlayingEventListener implements EventListener<PlayingEvent> {
 
     @Override
     public final void handleEvent(PlayingEvent event) {
-        this.host.wasFullscreen = true;
+        this.host.isPlaying = true;
         listener.onEvent(DravizoPlayerEvent.Playing.INSTANCE);
     }
 }

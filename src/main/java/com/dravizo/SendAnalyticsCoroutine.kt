@@ -13,16 +13,16 @@ internal class SendAnalyticsCoroutine(
         try {
             val analytics = ServiceLocator.postDravizoAnalytics
             val fullscreen = (host as CastPlayerController).theoPlayerView.getFullScreenManager().isFullScreen()
-            val videoId = controller.eventIndex
+            val sequence = controller.eventIndex
             val playing = controller.isPlaying
             // waitingCount is scaled down by 100 to give seconds, e.g. 250 becomes 2.5.
             val waitSec = controller.waitingCount.toDouble() / 100.0
-            // The orientation flag is the negation of wasFullscreen.
-            val orientation = !(host as CastPlayerController).wasFullscreen
+            // The paused flag is the negation of the host's isPlaying.
+            val paused = !(host as CastPlayerController).isPlaying
             val hlsUrl = settings.assets.hls
             // Stream host taken from the HLS URL
             val serverHost = settings.assets.hls.substringAfter("https://").substringBefore("/live")
-            analytics.sendAnalyticsEvent(contentId, videoId, playing, waitSec, fullscreen, controller.autoPlay, orientation, hlsUrl, controller.videoHeight, controller.videoWidth, (host as CastPlayerController).theoPlayerView.getVersion(), controller.currentTimeSec, serverHost)
+            analytics.sendAnalyticsEvent(contentId, sequence, playing, waitSec, fullscreen, controller.autoPlay, paused, hlsUrl, controller.videoHeight, controller.videoWidth, (host as CastPlayerController).theoPlayerView.getVersion(), controller.currentTimeSec, serverHost)
         } catch (e: Exception) {
             // Any failure, including a failed cast to CastPlayerController, is only logged, so the
             // send ends quietly.

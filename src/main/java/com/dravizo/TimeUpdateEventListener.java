@@ -6,7 +6,7 @@ import com.theoplayer.android.api.event.player.TimeUpdateEvent;
 
 /**
  * Forwards each time update with the player's current time; it holds no host, so it never touches
- * wasFullscreen.
+ * isPlaying.
  */
 public final class TimeUpdateEventListener implements EventListener<TimeUpdateEvent> {
     public final PlayerEventListener listener;

@@ -5,7 +5,7 @@ import com.theoplayer.android.api.event.EventListener;
 import com.theoplayer.android.api.event.player.WaitingEvent;
 
 /**
- * Forwards the player's waiting event as Waiting, clearing the host's wasFullscreen flag beforehand.
+ * Forwards the player's waiting event as Waiting, clearing the host's isPlaying flag beforehand.
  */
 public final class WaitingEventListener implements EventListener<WaitingEvent> {
     public final CastPlayerController host;
@@ -18,7 +18,7 @@ public final class WaitingEventListener implements EventListener<WaitingEvent> {
 
     @Override
     public final void handleEvent(WaitingEvent event) {
-        this.host.wasFullscreen = false;
+        this.host.isPlaying = false;
         listener.onEvent(DravizoPlayerEvent.Waiting.INSTANCE);
     }
 }
