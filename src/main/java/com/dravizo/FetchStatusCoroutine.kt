@@ -46,13 +46,13 @@ internal suspend fun fetchStatus(
             }
         } else if (status.isPaused) {
             Log.d("DravizoPlayerViewAdapter", "Status: live paused".format())
-            val playerController = viewModel.castPlayer
-            if (playerController != null) {
-                // This cast throws if the controller is some other PlayerController; the outer
+            val castPlayer = viewModel.castPlayer
+            if (castPlayer != null) {
+                // This cast throws if the host is some other PlayerHost; the outer
                 // catch then logs it and skips the rest of this branch.
-                val playerView = playerController as CastPlayerController
-                if (playerView.player.source != null && !playerView.isCasting(playerView.castSession)) {
-                    playerView.player.stop()
+                val host = castPlayer as CastPlayerController
+                if (host.player.source != null && !host.isCasting(host.castSession)) {
+                    host.player.stop()
                 }
             }
             // Clearing settings makes the next live status reload them through the license and
@@ -86,28 +86,28 @@ internal suspend fun fetchStatus(
                 if (viewModel.license == null) {
                     viewModel.license = DravizoSDK.getLicense()
                 }
-                val superDomain = settings.assets.hls
+                val hlsDomain = settings.assets.hls
                     .replace("https://", "")
                     .split("/")[0]
                 val cdnDomain = status.cdn.cdn
                     .replace("https://", "")
                     .split("/")[0]
                 // Move the HLS URL onto the CDN host reported by the status when the hosts differ
-                if (superDomain != cdnDomain) {
+                if (hlsDomain != cdnDomain) {
                     val newDomain = status.cdn.cdn + settings.assets.hls.replace(
-                        "https://$superDomain",
+                        "https://$hlsDomain",
                         ""
                     )
                     settings =
                         settings.copy(assets = settings.assets.copy(hls = newDomain))
                     viewModel.settings = settings
-                    val playerController = viewModel.castPlayer
-                    if (playerController != null) {
-                        val playerView = playerController as CastPlayerController
+                    val castPlayer = viewModel.castPlayer
+                    if (castPlayer != null) {
+                        val host = castPlayer as CastPlayerController
                         // Local playback is stopped before the changed settings are applied,
                         // except while casting, so the remote session keeps playing.
-                        if (playerView.player.source != null && !playerView.isCasting(playerView.castSession)) {
-                            playerView.player.stop()
+                        if (host.player.source != null && !host.isCasting(host.castSession)) {
+                            host.player.stop()
                         }
                     }
                     PlayerController.loadContent(viewModel,

@@ -7,13 +7,13 @@ import android.content.Context;
  */
 public final class PlayerContainer extends RotationListener {
     public final CastPlayerController host;
-    public final Context context2;
+    public final Context context;
     public final boolean loop;
     public final boolean keepScreenOn;
 
     public PlayerContainer(Context context, boolean loop, boolean keepScreenOn, CastPlayerController host) {
         super(context);
-        this.context2 = context;
+        this.context = context;
         this.loop = loop;
         this.keepScreenOn = keepScreenOn;
         this.host = host;

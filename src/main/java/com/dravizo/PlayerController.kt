@@ -134,7 +134,7 @@ internal class PlayerController(
                 // The host view is handed to the player view only after its content is set.
                 controller.viewListener?.onViewCreated(newHost.composeView)
             }
-            val hsl = settings.assets.hls
+            val hls = settings.assets.hls
             val isLive = controller.isLive
             val title = settings.title
             val thumbnail = settings.assets.thumbnail
@@ -146,11 +146,11 @@ internal class PlayerController(
 
             castHost.contentId = cid
             castHost.isLive = isLive
-            castHost.hlsUrl = hsl
+            castHost.hlsUrl = hls
             castHost.title = title
             castHost.thumbnail = thumbnail
             castHost.isPlaying = false
-            val typedSource = TypedSource.Builder(hsl).type(SourceType.HLS)
+            val typedSource = TypedSource.Builder(hls).type(SourceType.HLS)
             val metadata = ChromecastMetadataDescription.Builder().title(title).images(thumbnail ?: "")
             val source = typedSource.build()
             val description = SourceDescription.Builder(source)
@@ -187,7 +187,7 @@ internal class PlayerController(
                     // Casting always starts from position 0.
                     castHost.castMedia(
                         cid,
-                        hsl,
+                        hls,
                         title,
                         thumbnail,
                         autoPlay,
@@ -197,9 +197,9 @@ internal class PlayerController(
             } else {
                 // VOD starts at 0. Live seeks to positive infinity, which moves to the live edge.
                 val initialTime = if (!isLive) 0.0 else Double.POSITIVE_INFINITY
-                castHost.player.currentTime = initialTime;
+                castHost.player.currentTime = initialTime
                 if (autoPlay) {
-                    castHost.player.play();
+                    castHost.player.play()
                 }
             }
             CastContextHelper.getSharedCastContext()?.removeCastStateListener(castHost)

@@ -13,6 +13,6 @@ open class RotationListener(context: Context) : OrientationEventListener(context
         if (orientation == ORIENTATION_UNKNOWN || host.owner?.isFullScreenOrientationCoupled != true) return
         val landscape = orientation in 60..120 || orientation in 240..300
         val fullScreen = host.viewModel.state.value.fullScreen
-        if (landscape != fullScreen) FullscreenToggle(host, container.context2, fullScreen)()
+        if (landscape != fullScreen) FullscreenToggle(host, container.context, fullScreen)()
     }
 }

@@ -10,7 +10,7 @@ internal object TimeFormatter {
    * hour, 1 minute, 1 second, giving "in 1 day, 1 hour and 1 minute".
    */
   internal fun formatRemainingTime(context: Context, millis: Long): String {
-    val inIsLabel = context.getString(R.string.dravizo_in)
+    val inLabel = context.getString(R.string.dravizo_in)
     val days = TimeUnit.MILLISECONDS.toDays(millis)
     val hours = TimeUnit.MILLISECONDS.toHours(millis) - TimeUnit.DAYS.toHours(TimeUnit.MILLISECONDS.toDays(millis))
     val minutes = TimeUnit.MILLISECONDS.toMinutes(millis) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(millis))
@@ -19,14 +19,14 @@ internal object TimeFormatter {
     // Only the two largest nonzero units are shown, except with days, which adds minutes. Seconds
     // never appear once hours or days are present.
     return when {
-      days == 0L && hours > 0L -> "$inIsLabel ${context.resources.getQuantityString(R.plurals.dravizo_hour, hours.toInt(), hours.toInt())} ${context.resources.getString(R.string.dravizo_and)}" +
+      days == 0L && hours > 0L -> "$inLabel ${context.resources.getQuantityString(R.plurals.dravizo_hour, hours.toInt(), hours.toInt())} ${context.resources.getString(R.string.dravizo_and)}" +
           " ${context.resources.getQuantityString(R.plurals.dravizo_minute, minutes.toInt(), minutes.toInt())}"
-      days == 0L && hours == 0L && minutes > 0L -> "$inIsLabel ${context.resources.getQuantityString(R.plurals.dravizo_minute, minutes.toInt(), minutes.toInt())} ${context.resources.getString(R.string.dravizo_and)}" +
+      days == 0L && hours == 0L && minutes > 0L -> "$inLabel ${context.resources.getQuantityString(R.plurals.dravizo_minute, minutes.toInt(), minutes.toInt())} ${context.resources.getString(R.string.dravizo_and)}" +
           " ${context.resources.getQuantityString(R.plurals.dravizo_second, seconds.toInt(), seconds.toInt())}"
-      days == 0L && hours == 0L && minutes == 0L && seconds > 0L -> "$inIsLabel ${context.resources.getQuantityString(R.plurals.dravizo_second, seconds.toInt(), seconds.toInt())}"
+      days == 0L && hours == 0L && minutes == 0L && seconds > 0L -> "$inLabel ${context.resources.getQuantityString(R.plurals.dravizo_second, seconds.toInt(), seconds.toInt())}"
       // A duration under one second, including zero, yields an empty string rather than a label.
       days == 0L && hours == 0L && minutes == 0L && seconds == 0L -> ""
-      else -> "$inIsLabel ${context.resources.getQuantityString(R.plurals.dravizo_day, days.toInt(), days.toInt())}," +
+      else -> "$inLabel ${context.resources.getQuantityString(R.plurals.dravizo_day, days.toInt(), days.toInt())}," +
           " ${context.resources.getQuantityString(R.plurals.dravizo_hour, hours.toInt(), hours.toInt())} ${context.resources.getString(R.string.dravizo_and)}" +
           " ${context.resources.getQuantityString(R.plurals.dravizo_minute, minutes.toInt(), minutes.toInt())}"
     }
