@@ -40,12 +40,12 @@ internal class PlayerViewContent(
             modifier = Modifier,
             player = player,
             title = playerImpl.title,
-            backgroundColor = primaryColor,
-            accentColor = secondaryColor,
-            contentColor = tertiaryColor,
-            showSeekBar = !hideControls,
-            showLive = state.fullScreen,
-            uiState = FullscreenToggle(playerImpl, context, state.fullScreen)
+            thumbColor = primaryColor,
+            activeTrackColor = secondaryColor,
+            inactiveTrackColor = tertiaryColor,
+            showFullscreenButton = !hideControls,
+            isFullscreen = state.fullScreen,
+            onFullscreenClick = FullscreenToggle(playerImpl, context, state.fullScreen)
         )
     }
 }

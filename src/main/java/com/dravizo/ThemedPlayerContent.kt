@@ -41,12 +41,12 @@ fun ThemedPlayerContent(
     modifier: Modifier,
     player: Player,
     title: String?,
-    backgroundColor: Color?,
-    accentColor: Color?,
-    contentColor: Color?,
-    showSeekBar: Boolean,
-    showLive: Boolean,
-    uiState: FullscreenToggle?,
+    thumbColor: Color?,
+    activeTrackColor: Color?,
+    inactiveTrackColor: Color?,
+    showFullscreenButton: Boolean,
+    isFullscreen: Boolean,
+    onFullscreenClick: FullscreenToggle?,
 ) {
     // Every control below inherits white as its content colour unless it overrides it, so icons
     // and text stay white on the video whatever theme surrounds the player.
@@ -112,9 +112,9 @@ fun ThemedPlayerContent(
                         SeekBar(
                             modifier = Modifier.height(20.dp),
                             colors = SliderDefaults.colors(
-                                thumbColor = backgroundColor ?: Color.Yellow,
-                                activeTrackColor = accentColor ?: Color.Yellow,
-                                inactiveTrackColor = contentColor ?: Color.White,
+                                thumbColor = thumbColor ?: Color.Yellow,
+                                activeTrackColor = activeTrackColor ?: Color.Yellow,
+                                inactiveTrackColor = inactiveTrackColor ?: Color.White,
                             ),
                         )
                     }
@@ -137,16 +137,16 @@ fun ThemedPlayerContent(
                         // The weighted spacer takes the leftover width, pushing the fullscreen
                         // button to the far right edge of the bar.
                         Spacer(Modifier.weight(1f))
-                        // The fullscreen button's visibility follows showSeekBar rather than the
-                        // stream type, so a live stream can still get it.
-                        if (showSeekBar) {
+                        // The fullscreen button's visibility follows showFullscreenButton rather
+                        // than the stream type, so a live stream can still get it.
+                        if (showFullscreenButton) {
                             DravizoPlayerUI.CustomFullscreenButton(
                                 null,
                                 null,
                                 null,
                                 null,
-                                showLive,
-                                uiState,
+                                isFullscreen,
+                                onFullscreenClick,
                             )
                         }
                     }

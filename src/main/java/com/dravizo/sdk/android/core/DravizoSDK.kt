@@ -138,25 +138,25 @@ object DravizoSDK {
   fun setSessionId(sessionId: String?) {
     if (dependencies == null) throw DravizoNotInitializedException()
 
-    val remote = ServiceLocator.setDravizoSessionId
+    val useCase = ServiceLocator.setDravizoSessionId
 
-    remote.setSessionId(sessionId = sessionId)
+    useCase.setSessionId(sessionId = sessionId)
   }
 
   fun getSessionId(): String? {
     if (dependencies == null) throw DravizoNotInitializedException()
 
-    val remote = ServiceLocator.getDravizoSessionId
+    val useCase = ServiceLocator.getDravizoSessionId
 
-    return remote.getSessionId()
+    return useCase.getSessionId()
   }
 
   internal suspend fun getLicense(): DravizoLicense? {
     if (dependencies == null) throw DravizoNotInitializedException()
 
-    val firebase = ServiceLocator.getDravizoLicenseUseCase
+    val useCase = ServiceLocator.getDravizoLicenseUseCase
 
-    return firebase.fetchLicense()
+    return useCase.fetchLicense()
   }
 
   /**
@@ -165,9 +165,9 @@ object DravizoSDK {
   internal suspend fun getSettings(id: String): DravizoSettings? {
     if (dependencies == null) throw DravizoNotInitializedException()
 
-    val firebase = ServiceLocator.getDravizoSettingsUseCase
+    val useCase = ServiceLocator.getDravizoSettingsUseCase
 
-    return firebase.fetchPlayback(id = id)
+    return useCase.fetchPlayback(id = id)
   }
 
   /**
@@ -176,13 +176,13 @@ object DravizoSDK {
   internal suspend fun getStatus(id: String): DravizoStatus? {
     if (dependencies == null) throw DravizoNotInitializedException()
 
-    val firebase = ServiceLocator.getDravizoStatusUseCase
-    val token = firebase.repository.apiKey
+    val useCase = ServiceLocator.getDravizoStatusUseCase
+    val token = useCase.repository.apiKey
 
     if (token != null) {
       // The token request is moved to the IO dispatcher so callers may invoke this from the main
       // thread.
-      return withContext(Dispatchers.IO) { firebase.requestToken(token = token, id = id) }
+      return withContext(Dispatchers.IO) { useCase.requestToken(token = token, id = id) }
     }
 
     throw DravizoNotInitializedException()
