@@ -3,9 +3,7 @@ package com.dravizo.sdk.android.core.utils
 import android.app.ActivityManager
 import android.content.Context
 import android.content.Intent
-import androidx.compose.runtime.internal.StabilityInferred
 
-@StabilityInferred(parameters = 0)
 object TaskHelper {
     /**
      * Brings the first app task whose base intent has the launcher category back to the front.

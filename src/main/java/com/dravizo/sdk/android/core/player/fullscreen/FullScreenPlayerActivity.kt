@@ -2,6 +2,7 @@ package com.dravizo.sdk.android.core.player.fullscreen
 
 import android.app.PictureInPictureParams
 import android.content.res.Configuration
+import android.graphics.Color
 import android.os.Bundle
 import android.view.Gravity
 import android.widget.FrameLayout
@@ -34,7 +35,7 @@ class FullScreenPlayerActivity : ComponentActivity() {
         )
         val backButton = ImageButton(this).apply {
             setImageResource(intent.getSerializableExtra("back_button_key") as Int? ?: R.drawable.ic_back)
-            setBackgroundColor(0)
+            setBackgroundColor(Color.TRANSPARENT)
             setOnClickListener { onBackPressedDispatcher.onBackPressed() }
         }
         setContentView(FrameLayout(this).apply {
