@@ -17,7 +17,7 @@ internal suspend fun fetchStatus(
         viewModel.countdownTimer?.cancel()
         val status = DravizoSDK.getStatus(contentId) ?: return
         if (status.isShutdown) {
-            Log.d("DravizoPlayerViewAdapter", "Status: shutdown".format())
+            Log.d("DravizoPlayerViewAdapter", "Status: shutdown")
             viewModel.updateState(
                 viewModel.viewState.copy(
                     isLoading = false,
@@ -34,7 +34,7 @@ internal suspend fun fetchStatus(
             if (calEvent.timeInMillis > calNow.timeInMillis) {
                 // eventDate is in seconds; multiplying by 1000 gives the epoch milliseconds
                 // Calendar expects, e.g. 1700000000 becomes 1700000000000.
-                Log.d("DravizoPlayerViewAdapter", "Status: eventDate=${status.eventDate}".format())
+                Log.d("DravizoPlayerViewAdapter", "Status: eventDate=${status.eventDate}")
                 viewModel.updateState(
                     viewModel.viewState.copy(
                         isLoading = false,
@@ -45,7 +45,7 @@ internal suspend fun fetchStatus(
                 PlayerController.startCountdown(status.eventDate, viewModel)
             }
         } else if (status.isPaused) {
-            Log.d("DravizoPlayerViewAdapter", "Status: live paused".format())
+            Log.d("DravizoPlayerViewAdapter", "Status: live paused")
             val castPlayer = viewModel.castPlayer
             if (castPlayer != null) {
                 // This cast throws if the host is some other PlayerHost; the outer
@@ -66,7 +66,7 @@ internal suspend fun fetchStatus(
                 )
             )
         } else {
-            Log.d("DravizoPlayerViewAdapter", "Status: live".format())
+            Log.d("DravizoPlayerViewAdapter", "Status: live")
             var settings = viewModel.settings
             if (settings == null) {
                 val launchContentId = viewModel.contentId
