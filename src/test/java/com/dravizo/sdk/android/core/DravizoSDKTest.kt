@@ -103,13 +103,13 @@ class DravizoSDKTest {
     fun castOptionsFollowCastIdMetaData() {
         val plain = CastOptionsProvider().getCastOptions(context)
         assertEquals("", plain.receiverApplicationId)
-        assertNotEquals(ExpandedControlsActivity::class.java.name, plain.castMediaOptions?.expandedControllerActivityClassName)
+        assertNotEquals(ExpandedControlsActivity::class.java.name, plain.castMediaOptions.expandedControllerActivityClassName)
 
         server.stop()
         server = startApi("com.dravizo.sdk.CAST_ID" to "A1B2C3D4")
         val options = CastOptionsProvider().getCastOptions(context)
         assertEquals("A1B2C3D4", options.receiverApplicationId)
-        assertEquals(ExpandedControlsActivity::class.java.name, options.castMediaOptions?.expandedControllerActivityClassName)
-        assertEquals(ExpandedControlsActivity::class.java.name, options.castMediaOptions?.notificationOptions?.targetActivityClassName)
+        assertEquals(ExpandedControlsActivity::class.java.name, options.castMediaOptions.expandedControllerActivityClassName)
+        assertEquals(ExpandedControlsActivity::class.java.name, options.castMediaOptions.notificationOptions?.targetActivityClassName)
     }
 }
